@@ -628,6 +628,10 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		textTitleBtn.top = topTitleText;
 		textTitleBtn.right = rightTitleText;
 		textTitleBtn.buttom = buttomTitleText;
+		textTitleBtn.text = titleStr;
+		textTitleBtn.textPaint = titlePaint;
+		textTitleBtn.textColor = android.graphics.Color.WHITE;
+		textTitleBtn.yText = titleTextY;
 		textTitleBtn.clickAble = false;
 		final int titleW = width;
 		final int titleH = (int) (titleTextH) + titlePaddingTop + titlePaddingButtom;

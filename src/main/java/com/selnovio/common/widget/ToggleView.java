@@ -1,0 +1,5 @@
+package com.selnovio.common.widget;
+
+public interface ToggleView {
+	void toggle(boolean on);
+}
