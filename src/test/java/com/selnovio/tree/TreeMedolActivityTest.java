@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -53,7 +54,9 @@ public class TreeMedolActivityTest {
 		TreeMedolActivity activity = Trees.open(Trees.USER);
 		Bitmap screen = Trees.draw(activity);
 		assertFalse(activity.isFinishing());
+		int w = screen.getWidth();
 		assertEquals(TITLE_BAR, screen.getPixel(2, 2));
+		assertTrue(count(Bitmap.createBitmap(screen, w / 3, 0, w / 3, 40), Color.WHITE) > 0);
 		assertEquals(TOOLBAR, screen.getPixel(2, screen.getHeight() - 2));
 		assertTrue(count(screen, TRUNK) > 0);
 	}
