@@ -83,7 +83,7 @@ public class TreeMedolActivityTest {
 		assertTrue(tip instanceof ClickScreenDialog);
 		tip.findViewById(R.id.ok_btn).performClick();
 		assertFalse(tip.isShowing());
-		Trees.runStretch();
+		Trees.runStretch(Trees.tree(activity));
 		back(activity);
 		assertFalse(activity.isFinishing());
 
@@ -188,10 +188,10 @@ public class TreeMedolActivityTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	private static TreeModel stretch(TreeMedolActivity activity) {
+	private static TreeModel stretch(TreeMedolActivity activity) throws Exception {
 		TreeModel tm = Trees.tree(activity);
 		Trees.tap(tm, tm.getWidth() * 3 / 4, tm.getHeight() / 2);
-		Trees.runStretch();
+		Trees.runStretch(tm);
 		return tm;
 	}
 

@@ -66,10 +66,13 @@ final class Trees {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
-	/** Runs the stretch, which reposts itself with no delay, one step at a time on a moving clock. */
-	static void runStretch() {
+	/**
+	 * Runs the tree's stretch (state 2), which reposts itself with no delay, one task at a time on
+	 * a moving clock: idle() would never see the queue empty.
+	 */
+	static void runStretch(TreeModel tm) throws Exception {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 1000 && (Integer) field(tm, "viewState1") == 2; i++) {
 			ShadowSystemClock.advanceBy(Duration.ofMillis(10));
 			looper.runOneTask();
 		}
