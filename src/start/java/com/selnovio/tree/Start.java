@@ -49,9 +49,7 @@ public class Start {
 			System.out.println("The tree screen closed: " + ShadowToast.getTextOfLatestToast());
 			return;
 		}
-		View window = activity.getWindow().getDecorView();
-		Bitmap bm = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-		window.draw(new Canvas(bm));
+		Bitmap bm = draw(activity);
 		File out = new File(System.getProperty("out", "target/tree.png")).getAbsoluteFile();
 		FileOutputStream fos = new FileOutputStream(out);
 		bm.compress(Bitmap.CompressFormat.PNG, 100, fos);
@@ -71,6 +69,14 @@ public class Start {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TreeMedolActivity.class);
 		intent.putExtra(TreeBean.INTENT_USER_INFO, tb);
 		return Robolectric.buildActivity(TreeMedolActivity.class, intent).setup().get();
+	}
+
+	/** Draws the activity's window once. */
+	static Bitmap draw(Activity activity) {
+		View window = activity.getWindow().getDecorView();
+		Bitmap bm = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		window.draw(new Canvas(bm));
+		return bm;
 	}
 
 	static Element read(File response) throws Exception {

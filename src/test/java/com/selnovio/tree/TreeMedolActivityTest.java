@@ -52,7 +52,7 @@ public class TreeMedolActivityTest {
 	@Test
 	public void openDrawsTheTreeBetweenItsBars() throws Exception {
 		TreeMedolActivity activity = Trees.open(Trees.USER);
-		Bitmap screen = Trees.draw(activity);
+		Bitmap screen = Start.draw(activity);
 		assertFalse(activity.isFinishing());
 		int w = screen.getWidth();
 		assertEquals(TITLE_BAR, screen.getPixel(2, 2));
@@ -96,19 +96,19 @@ public class TreeMedolActivityTest {
 	public void tapStretchesTheTreeAndTapOffTheButtonsOrBackShrinksIt() throws Exception {
 		TreeMedolActivity activity = Trees.open(Trees.USER);
 		TreeModel tm = stretch(activity);
-		Bitmap stretched = Trees.draw(activity);
+		Bitmap stretched = Start.draw(activity);
 		assertNotEquals(TITLE_BAR, stretched.getPixel(2, 2));
 		assertTrue(count(stretched, TREE_BUTTON) > 0);
 
 		Trees.tap(tm, 1, tm.getHeight() / 2);
-		Bitmap normal = Trees.draw(activity);
+		Bitmap normal = Start.draw(activity);
 		assertEquals(TITLE_BAR, normal.getPixel(2, 2));
 		assertEquals(0, count(normal, TREE_BUTTON));
 
 		stretch(activity);
 		back(activity);
 		assertFalse(activity.isFinishing());
-		assertEquals(TITLE_BAR, Trees.draw(activity).getPixel(2, 2));
+		assertEquals(TITLE_BAR, Start.draw(activity).getPixel(2, 2));
 		back(activity);
 		assertTrue(activity.isFinishing());
 	}

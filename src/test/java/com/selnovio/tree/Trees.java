@@ -3,8 +3,6 @@ package com.selnovio.tree;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -45,15 +43,8 @@ final class Trees {
 	/** Opens the tree screen with the changed sample response and draws it once. */
 	static TreeMedolActivity open(String userString, String... changes) throws Exception {
 		TreeMedolActivity activity = Start.open(response(changes), userString);
-		draw(activity);
+		Start.draw(activity);
 		return activity;
-	}
-
-	static Bitmap draw(Activity activity) {
-		View window = activity.getWindow().getDecorView();
-		Bitmap bm = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-		window.draw(new Canvas(bm));
-		return bm;
 	}
 
 	static TreeModel tree(Activity activity) {
