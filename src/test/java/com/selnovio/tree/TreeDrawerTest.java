@@ -47,5 +47,9 @@ public class TreeDrawerTest {
 		assertEquals(KONG, bm.getPixel(55, 35));
 		assertEquals(0, bm.getPixel(38, 18));
 		assertEquals(0, bm.getPixel(81, 41));
+
+		new TreeDrawer().doDrawTree(res, canvas, new Paint(), new int[] {R.drawable.qing, 80, 80},
+				null, 1);
+		assertEquals(QING, bm.getPixel(85, 85));
 	}
 }

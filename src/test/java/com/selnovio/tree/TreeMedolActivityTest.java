@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Environment;
@@ -23,6 +24,8 @@ import com.selnovio.common.dialog.ClickScreenDialog;
 import com.selnovio.common.dialog.ExplainDialog;
 import com.selnovio.common.dialog.SaveImgRetDialog;
 import com.selnovio.tree.activity.TreeMedolActivity;
+import com.selnovio.tree.bean.TreeBean;
+import com.selnovio.tree.connection.MerriageTreeSoapResolver;
 import com.selnovio.tree.dealer.TreeModelActivityDealer.OnShowDialogListener;
 import com.selnovio.tree.view.TreeModel;
 
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +50,7 @@ public class TreeMedolActivityTest {
 	private static final int TITLE_BAR = 0xff2e5d1e;
 	private static final int TOOLBAR = 0xff3b3b2a;
 	private static final int TRUNK = 0xff774b1e;
+	private static final int ROOT = 0xff503214;
 	private static final int TREE_BUTTON = 0xfffffae6;
 	private static final String SAVED = "DCIM/婚姻树_张三_男_公历___1985年6月15日_12时午.jpeg";
 
@@ -128,15 +133,36 @@ public class TreeMedolActivityTest {
 		assertTrue(explain.findViewById(R.id.text_dialog_text).getHeight() > 0);
 		explain.findViewById(R.id.text_dialog_close_btn).performClick();
 		assertTrue(explain.isFinishing());
+
+		// With no big bug the small bug has the button, and it opens the small bug's own text.
+		TreeBean tb = (TreeBean) new MerriageTreeSoapResolver().resolveResult(Trees.response("BugBig", "0"));
+		tb.userString = Trees.USER;
+		tb.bugSmallText = "　　树上有一条小虫。";
+		activity = Robolectric.buildActivity(TreeMedolActivity.class, new Intent(explain,
+				TreeMedolActivity.class).putExtra(TreeBean.INTENT_USER_INFO, tb)).setup().get();
+		Start.draw(activity);
+		tm = stretch(activity);
+		PointF bug = treeButton(tm, 10);
+		Trees.tap(tm, bug.x, bug.y);
+		assertEquals(tb.bugSmallText, shadowOf(activity).getNextStartedActivity().getStringExtra("CONTENT"));
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h800dp")
 	public void saveWritesThePictureAndReportsSuccess() throws Exception {
-		Dialog result = save(Trees.open(Trees.USER));
+		TreeMedolActivity activity = Trees.open(Trees.USER);
+		// The screen is narrower than the tree, which therefore starts lower down.
+		Bitmap screen = Start.draw(activity);
+		int bottom = screen.getHeight() - 1;
+		while (count(Bitmap.createBitmap(screen, 0, bottom, screen.getWidth(), 1), ROOT) == 0) {
+			bottom--;
+		}
+		Dialog result = save(activity);
 		assertEquals("保存成功", text(result.findViewById(R.id.title_tv)));
 		byte[] jpeg = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), SAVED).toPath());
 		assertEquals((byte) 0xff, jpeg[0]);
 		assertEquals((byte) 0xd8, jpeg[1]);
+		assertTrue(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getHeight() > bottom);
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class WidgetsTest {
 		assertEquals(Color.DKGRAY, man.getCurrentTextColor());
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void measureTextViewWrapsItsTextToItsWidth() {
 		MeasureTextView view = new MeasureTextView(context);
 		view.setTextSize(20);
@@ -55,8 +55,13 @@ public class WidgetsTest {
 		int oneLine = measure(view, line) - 10;
 		assertTrue(oneLine > 20);
 		assertEquals(4 * oneLine + 10, measure(view, line + line + line + line));
-		assertEquals(2 * oneLine + 10, measure(view, line + "\n\n" + line));
+		assertEquals(2 * oneLine + 30 + 10, measure(view, line + "\n\n" + line));
 		assertEquals(10, measure(view, ""));
+		int atMost = measure(view, line + line, MeasureSpec.makeMeasureSpec(200, MeasureSpec.AT_MOST));
+		assertEquals(200, view.getMeasuredWidth());
+		assertEquals(2 * oneLine + 10, atMost);
+		int narrow = MeasureSpec.makeMeasureSpec(25, MeasureSpec.EXACTLY);
+		assertEquals(2 * measure(view, "四", narrow) - 10, measure(view, "四四", narrow));
 
 		measure(view, line + line);
 		view.layout(0, 0, 200, view.getMeasuredHeight());
@@ -79,10 +84,12 @@ public class WidgetsTest {
 
 	/** Measured height at a width of 200, which fits nine characters of size 20 a line (as ExplainDialog asks). */
 	private static int measure(MeasureTextView view, String text) {
+		return measure(view, text, MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY));
+	}
+
+	private static int measure(MeasureTextView view, String text, int widthSpec) {
 		view.setText(text);
-		view.requestLayout();
-		view.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY),
-				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		view.measure(widthSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		return view.getMeasuredHeight();
 	}
 

@@ -44,7 +44,5 @@ public class ExplainDialog extends Dialog {
 		textView.setTextColor(0xff333333);
 		textView.setPadding((int) (10 * dm.density));
 		textView.setText(text);
-		textView.requestLayout();
-		textView.invalidate();
 	}
 }

@@ -49,14 +49,13 @@ public class MeasureTextView extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		lines.clear();
-		int w = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+		int w = View.getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
 		// Lines are rebuilt on every measure pass. Padding is removed from both sides, so width
 		// 300 with padding 10 wraps at 280.
 		int h = getTextMiniHeight(mText, w-(padding<<1), textPaint, lines);
-		// Only an EXACTLY spec replaces the text height, and padding is still added to both ends
-		// afterwards.
-		h = getDefaultSize(h, heightMeasureSpec);
-		setMeasuredDimension(w, h + (padding<<1));
+		// Padding is added to both ends of the text height; only an EXACTLY spec replaces the sum.
+		h = getDefaultSize(h + (padding<<1), heightMeasureSpec);
+		setMeasuredDimension(w, h);
 	}
 
 	/**
@@ -88,8 +87,8 @@ public class MeasureTextView extends View {
         int h = 0;
         String paraStr;
         int paraLen;
-        // Limit -1 keeps trailing empty paragraphs, but an empty paragraph adds no line and no
-        // height.
+        // Limit -1 keeps trailing empty paragraphs; an empty paragraph adds no line, only the
+        // height of a blank line.
         String[] texts = text.split("\n", -1);
         paraLen = texts.length;
         Rect rect = new Rect();
@@ -105,9 +104,11 @@ public class MeasureTextView extends View {
         	paraStr = texts[i];
         	bi = 0;
         	ei = paraStr.length();
+        	if (ei == 0) h += (int)p.getTextSize() + lp;
         	while (bi < ei) {
         		oneLineNum = p.breakText(paraStr, bi, ei, true, width, null);
-        		oneLineNum = bi + oneLineNum;
+        		// A width narrower than one character still takes one character a line.
+        		oneLineNum = bi + Math.max(oneLineNum, 1);
         		p.getTextBounds(paraStr, bi, oneLineNum, rect);
         		line = paraStr.substring(bi, oneLineNum);
         		x = 0;
@@ -156,5 +157,7 @@ public class MeasureTextView extends View {
 	public void setText(String text) {
 		measured = false;
 		mText = text;
+		requestLayout();
+		invalidate();
 	}
 }

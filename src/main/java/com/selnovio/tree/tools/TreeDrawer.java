@@ -90,7 +90,10 @@ public class TreeDrawer {
 			// At 0.5, (10,20) is drawn at (5,10).
 			Bitmap bm = Bitmap.createBitmap(acBm, 0, 0, acBm.getWidth(),
 					acBm.getHeight(), m, false);
-			acBm.recycle();
+			// A null or identity matrix hands back acBm itself, which is still to be drawn.
+			if (bm != acBm) {
+				acBm.recycle();
+			}
 			for (int j = i; j < len; j = j + 3) {
 				if (bmId == id_pos[j]) {
 					canvas.drawBitmap(bm, id_pos[j + 1] * stretchPercent,

@@ -138,7 +138,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		this.texts[7] = tb.flowerXiaoTaoText;
 		this.texts[8] = tb.fruitText;
 		this.texts[9] = tb.bugBigText;
-		this.texts[10] = tb.bugBigText;
+		this.texts[10] = tb.bugSmallText;
 		this.texts[11] = tb.knifeText;
 	}
 
@@ -171,8 +171,9 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		paint.setColor(Color.BLACK);
 		int picW = this.getWidth();
 		// The view must have been drawn once, since originalBm, the toolbars and their caches are
-		// built during the first draw.
-		int picH = this.originalBm.getHeight();
+		// built during the first draw. The tree keeps its place on screen, so the picture reaches
+		// down to its bottom.
+		int picH = this.modelStartY + this.originalBm.getHeight();
 		Bitmap imgBm = Bitmap.createBitmap(picW, picH, Config.ARGB_8888);
 		Canvas canvas = new Canvas(imgBm);
 		
@@ -201,7 +202,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		// 右下角logo
 		Bitmap yiqiLogoBm = BitmapFactory.decodeResource(this.getResources(),
 				R.drawable.yiqi_logo);
-		canvas.drawBitmap(yiqiLogoBm, picW-yiqiLogoBm.getHeight()-5, picH-yiqiLogoBm.getHeight()-5, paint);
+		canvas.drawBitmap(yiqiLogoBm, picW-yiqiLogoBm.getWidth()-5, picH-yiqiLogoBm.getHeight()-5, paint);
 		yiqiLogoBm.recycle();
 		//左下角天时
 		final String tianShu1 = "己 庚 癸 乙";
@@ -257,9 +258,12 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 				File file = new File(folder + "/" + imgName + ".jpeg");
 				file.createNewFile();
 				FileOutputStream fos = new FileOutputStream(file);   
-				bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				fos.flush();
-				fos.close();
+				try {
+					bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 				imgPath = file.getAbsolutePath();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -703,10 +707,10 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		float buttomWeiboBtn = topWeiboBtn + weiboBtnH;
 	
 		tempBm = BitmapFactory.decodeResource(res, R.drawable.sina_weibo_btn);
-		// These bitmaps are drawn at decoded size, while the hit box uses weiboBtnW x weiboBtnH.
-		Bitmap weiboBtnBm = tempBm;
+		// Scaled to the hit box, weiboBtnW x weiboBtnH.
+		Bitmap weiboBtnBm = Bitmap.createScaledBitmap(tempBm, (int)weiboBtnW, (int)weiboBtnH, false);
 		tempBm = BitmapFactory.decodeResource(res, R.drawable.sina_weibo_btn1);
-		Bitmap weiboBtnBm1 = tempBm;
+		Bitmap weiboBtnBm1 = Bitmap.createScaledBitmap(tempBm, (int)weiboBtnW, (int)weiboBtnH, false);
 		
 		ToolBtn weiboBtn = new ToolBtn();
 		weiboBtn.id = OnButtonClickListener.SINA_WEIBO_BTN;
