@@ -66,6 +66,11 @@ public class Start {
 		if (tb != null) {
 			tb.userString = userString;
 		}
+		return open(tb);
+	}
+
+	/** Opens the tree screen with the bean as its Intent extra. */
+	static TreeMedolActivity open(TreeBean tb) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TreeMedolActivity.class);
 		intent.putExtra(TreeBean.INTENT_USER_INFO, tb);
 		return Robolectric.buildActivity(TreeMedolActivity.class, intent).setup().get();

@@ -138,8 +138,7 @@ public class TreeMedolActivityTest {
 		TreeBean tb = (TreeBean) new MerriageTreeSoapResolver().resolveResult(Trees.response("BugBig", "0"));
 		tb.userString = Trees.USER;
 		tb.bugSmallText = "　　树上有一条小虫。";
-		activity = Robolectric.buildActivity(TreeMedolActivity.class, new Intent(explain,
-				TreeMedolActivity.class).putExtra(TreeBean.INTENT_USER_INFO, tb)).setup().get();
+		activity = Start.open(tb);
 		Start.draw(activity);
 		tm = stretch(activity);
 		PointF bug = treeButton(tm, 10);
