@@ -77,15 +77,15 @@ public class TreeMedolActivity extends Activity{
 			@Override
 			public void onShowDialog(int id, String title, String text) {
 				// 1: 说明对话框，2: 保存结果对话框，4: 等待条
-				if (id == 1) {
+				if (id == TreeModelActivityDealer.TREE_TEXT_DIALOG) {
 					mTitle = title;
 					mText = text;
 					showDialog(id);
-				}else if (id == 2) {
+				}else if (id == TreeModelActivityDealer.SAVE_IMG_RET_DIALOG) {
 					mTitle_S = title;
 					mText_S =  text;
 					showDialog(id);
-				}else if (id == 4) {
+				}else if (id == TreeModelActivityDealer.PROGRESS_DIALOG) {
 					showWaitDialog(text);
 				}
 				
@@ -93,7 +93,7 @@ public class TreeMedolActivity extends Activity{
 
 			@Override
 			public void dismessDialog(int id) {
-				if (id == 4) {
+				if (id == TreeModelActivityDealer.PROGRESS_DIALOG) {
 					dismissProgressDialog();
 				}
 			}});
@@ -131,15 +131,15 @@ public class TreeMedolActivity extends Activity{
 	protected Dialog onCreateDialog(int id) {
 		// Unknown ids return null.
 		Dialog dialog = null;
-		if (id == 1) {
+		if (id == TreeModelActivityDealer.TREE_TEXT_DIALOG) {
 			ExplainDialog explainDialog = new ExplainDialog(TreeMedolActivity.this,
 					R.style.Theme_NoBgDialog, mTitle, mText);
 			dialog = explainDialog;
-		} else if (id == 2) {
+		} else if (id == TreeModelActivityDealer.SAVE_IMG_RET_DIALOG) {
 			SaveImgRetDialog treeSaveDialog = new SaveImgRetDialog(TreeMedolActivity.this,
 					R.style.Theme_CustomDialog, mTitle_S, mText_S);
 			dialog = treeSaveDialog;
-		}  else if (id == 3) {
+		}  else if (id == TreeModelActivityDealer.CLICK_NOTE_DIALOG) {
 			ClickScreenDialog clickScreenDialog = new ClickScreenDialog(TreeMedolActivity.this,
 					R.style.Theme_CustomDialog);
 			clickScreenDialog.setOnOKClickLintener(new OnOKClickLintener() {
@@ -165,7 +165,7 @@ public class TreeMedolActivity extends Activity{
 		if (first) {
 			first = false ;
 			if (isNewDay()) {
-				showDialog(3);
+				showDialog(TreeModelActivityDealer.CLICK_NOTE_DIALOG);
 			}
 		}
 	}
@@ -202,10 +202,10 @@ public class TreeMedolActivity extends Activity{
 	@Override
 	protected void onPrepareDialog(int id, Dialog dialog) {
 		super.onPrepareDialog(id, dialog);
-		if (id == 1) {
+		if (id == TreeModelActivityDealer.TREE_TEXT_DIALOG) {
 			ExplainDialog eDialog = (ExplainDialog) dialog;
 			eDialog.setTitleAndText(mTitle, mText);
-		} else if (id == 2) {
+		} else if (id == TreeModelActivityDealer.SAVE_IMG_RET_DIALOG) {
 			SaveImgRetDialog treeSaveDialog = (SaveImgRetDialog) dialog;
 			treeSaveDialog.setTitleAndText(mTitle_S, mText_S);
 		}

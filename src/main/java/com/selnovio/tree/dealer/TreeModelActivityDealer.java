@@ -148,7 +148,7 @@ public class TreeModelActivityDealer {
 				public void onButtonClick(final int btnType, final TreeModel tm) {
 					// Button types: 1 closes the activity, 2 saves the image off the UI thread, 3
 					// shares to Sina Weibo.
-					if (btnType == 2) {
+					if (btnType == SAVE_BTN) {
 						final Resources res = activity.getResources();
 						onShowDialogListener.onShowDialog(PROGRESS_DIALOG, "",
 								res.getString(R.string.zi_bao_cun_tu_pian_zhong));
@@ -160,9 +160,9 @@ public class TreeModelActivityDealer {
 							}
 						});
 						thread.start();
-					} else if (btnType == 1) {
+					} else if (btnType == BACK_BTN) {
 						activity.finish();
-					} else if (btnType == 3) {
+					} else if (btnType == SINA_WEIBO_BTN) {
 						doClickSinaWeiBoBtn(activity, tm);
 					}
 				}

@@ -358,13 +358,13 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		TreeDrawer treeDrawer = new TreeDrawer();
 		int[] id_pos;
 		// 树根
-		int[] rootMainId_Pos = imgToId.nameToId("m_"+tb.rootMain, 9);
+		int[] rootMainId_Pos = imgToId.nameToId("m_"+tb.rootMain, ImageFileNameToResId.ROOT);
 		treeDrawer.doDrawElement(res, canvas, paint, rootMainId_Pos);
-		int[] rootBigId_Pos = imgToId.nameToId("b_"+tb.rootBig, 9);
+		int[] rootBigId_Pos = imgToId.nameToId("b_"+tb.rootBig, ImageFileNameToResId.ROOT);
 		treeDrawer.doDrawElement(res, canvas, paint, rootBigId_Pos);
-		int[] rootNormalId_Pos = imgToId.nameToId("n_"+tb.rootNormal, 9);
+		int[] rootNormalId_Pos = imgToId.nameToId("n_"+tb.rootNormal, ImageFileNameToResId.ROOT);
 		treeDrawer.doDrawElement(res, canvas, paint, rootNormalId_Pos);
-		int[] rootSmallId_Pos = imgToId.nameToId("s_"+tb.rootSmall, 9);
+		int[] rootSmallId_Pos = imgToId.nameToId("s_"+tb.rootSmall, ImageFileNameToResId.ROOT);
 		treeDrawer.doDrawElement(res, canvas, paint, rootSmallId_Pos);
 		if (rootSmallId_Pos != null || rootNormalId_Pos != null 
 				|| rootMainId_Pos != null || rootBigId_Pos != null) {
@@ -375,7 +375,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		tempBm = BitmapFactory.decodeResource(res, R.drawable.stump);
 		canvas.drawBitmap(tempBm, ImageFileNameToResId.STUMP_XY[0], ImageFileNameToResId.STUMP_XY[1], paint);
 		tempBm.recycle();
-		int[] trunkId_Pos = imgToId.nameToId("t_"+tb.trunk, 8);
+		int[] trunkId_Pos = imgToId.nameToId("t_"+tb.trunk, ImageFileNameToResId.TRUNK);
 		treeDrawer.doDrawElement(res, canvas, paint, trunkId_Pos);
 		if (trunkId_Pos != null) {
 			showBtn[1] = true;
@@ -393,48 +393,48 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		}
 		
 		// 树叶
-		int[] leafId_Pos = imgToId.nameToId(tb.leafType+"_"+tb.leafNum, 7);
+		int[] leafId_Pos = imgToId.nameToId(tb.leafType+"_"+tb.leafNum, ImageFileNameToResId.LEAF);
 		treeDrawer.doDrawElement(res, canvas, paint, leafId_Pos);
 		if (leafId_Pos != null) {
 			showBtn[3] = true;
 		}
 		
 		// 花
-		int[] caiZhiId_Pos = imgToId.nameToId("caizhi"+tb.flowerCaiZhi, 10);
+		int[] caiZhiId_Pos = imgToId.nameToId("caizhi"+tb.flowerCaiZhi, ImageFileNameToResId.FLOWER);
 		treeDrawer.doDrawElement(res, canvas, paint, caiZhiId_Pos);
 		if (caiZhiId_Pos != null) {
 			showBtn[4] = true;
 		}
-		int[] daTaoId_Pos = imgToId.nameToId("datao"+tb.flowerDaTao, 10);
+		int[] daTaoId_Pos = imgToId.nameToId("datao"+tb.flowerDaTao, ImageFileNameToResId.FLOWER);
 		treeDrawer.doDrawElement(res, canvas, paint, daTaoId_Pos);
 		if (daTaoId_Pos != null) {
 			showBtn[5] = true;
 		}
-		int[] shuiId_Pos = imgToId.nameToId("shui"+tb.flowerShui, 10);
+		int[] shuiId_Pos = imgToId.nameToId("shui"+tb.flowerShui, ImageFileNameToResId.FLOWER);
 		treeDrawer.doDrawElement(res, canvas, paint, shuiId_Pos);
 		if (shuiId_Pos != null) {
 			showBtn[6] = true;
 		}
-		int[] xiaoTaoId_Pos = imgToId.nameToId("xiaotao"+tb.flowerXiaoTao, 10);
+		int[] xiaoTaoId_Pos = imgToId.nameToId("xiaotao"+tb.flowerXiaoTao, ImageFileNameToResId.FLOWER);
 		treeDrawer.doDrawElement(res, canvas, paint, xiaoTaoId_Pos);
 		if (xiaoTaoId_Pos != null) {
 			showBtn[7] = true;
 		}
 		
 		// 果
-		int[] fruitId_Pos = imgToId.nameToId(tb.fruit, 11);
+		int[] fruitId_Pos = imgToId.nameToId(tb.fruit, ImageFileNameToResId.FRUIT);
 		treeDrawer.doDrawElement(res, canvas, paint, fruitId_Pos);
 		if (fruitId_Pos != null) {
 			showBtn[8] = true;
 		}
 		
 		// 虫
-		int[] bugBigId_Pos = imgToId.nameToId("b_big"+tb.bugBig, 12);
+		int[] bugBigId_Pos = imgToId.nameToId("b_big"+tb.bugBig, ImageFileNameToResId.BUG);
 		treeDrawer.doDrawElement(res, canvas, paint, bugBigId_Pos);
 		if (bugBigId_Pos != null) {
 			showBtn[9] = true;
 		}
-		int[] bugSmallId_Pos = imgToId.nameToId("b_small"+tb.bugSmall, 12);
+		int[] bugSmallId_Pos = imgToId.nameToId("b_small"+tb.bugSmall, ImageFileNameToResId.BUG);
 		treeDrawer.doDrawElement(res, canvas, paint, bugSmallId_Pos);
 		// The small-bug button shows only when no big-bug image was found, so at most one bug
 		// button appears.
@@ -443,7 +443,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		}
 		
 		// 刀
-		int[] knifeId_Pos = imgToId.nameToId("k_"+tb.knife, 13);
+		int[] knifeId_Pos = imgToId.nameToId("k_"+tb.knife, ImageFileNameToResId.KNIFE);
 		treeDrawer.doDrawElement(res, canvas, paint, knifeId_Pos);
 		if (knifeId_Pos != null) {
 			showBtn[11] = true;
