@@ -97,7 +97,6 @@ public class MeasureTextView extends View {
         int oneLineNum;
         int x;
         int y;
-        int w;
         String line;
         OneLine oneLine;
         for (int i = 0; i < paraLen; i++) {
@@ -116,7 +115,6 @@ public class MeasureTextView extends View {
         		// lines already placed.
         		y = h - rect.top;
         		bi = oneLineNum;
-        		w = rect.width();
         		h += (rect.height() + lp);
         		
         		oneLine = new OneLine();

@@ -132,13 +132,11 @@ public class TreeMedolActivity extends Activity{
 		// Unknown ids return null.
 		Dialog dialog = null;
 		if (id == TreeModelActivityDealer.TREE_TEXT_DIALOG) {
-			ExplainDialog explainDialog = new ExplainDialog(TreeMedolActivity.this,
+			dialog = new ExplainDialog(TreeMedolActivity.this,
 					R.style.Theme_NoBgDialog, mTitle, mText);
-			dialog = explainDialog;
 		} else if (id == TreeModelActivityDealer.SAVE_IMG_RET_DIALOG) {
-			SaveImgRetDialog treeSaveDialog = new SaveImgRetDialog(TreeMedolActivity.this,
+			dialog = new SaveImgRetDialog(TreeMedolActivity.this,
 					R.style.Theme_CustomDialog, mTitle_S, mText_S);
-			dialog = treeSaveDialog;
 		}  else if (id == TreeModelActivityDealer.CLICK_NOTE_DIALOG) {
 			ClickScreenDialog clickScreenDialog = new ClickScreenDialog(TreeMedolActivity.this,
 					R.style.Theme_CustomDialog);

@@ -182,12 +182,11 @@ public class TreeModelActivityDealer {
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				String temp = tm.saveImg();
-				if (temp == null) {
+				String imgPath = tm.saveImg();
+				if (imgPath == null) {
 					handler.obtainMessage(LOGIN_WEIBO_MESSAGE, 1, -1, null)
 							.sendToTarget();
 				} else {
-					String imgPath = temp;
 					TreeBean tb = tm.getTreeBean();
 					StringBuilder sb = new StringBuilder();
 					sb.append("快来看，我的婚姻树是这样子的，上面说我的稳定系数:")

@@ -34,7 +34,6 @@ public class TreeDrawer {
 		}
 		// 画各个元素
 		ArrayList<Integer> createdList = new ArrayList<Integer>();
-		int count = id_pos.length / 3;
 		int len = id_pos.length;
 		for (int i = 0; i < len; i = i + 3) {
 			int bmId = id_pos[i];
@@ -76,7 +75,6 @@ public class TreeDrawer {
 		}
 		// 画各个元素
 		ArrayList<Integer> createdList = new ArrayList<Integer>();
-		int count = id_pos.length / 3;
 		int len = id_pos.length;
 		for (int i = 0; i < len; i = i + 3) {
 			int bmId = id_pos[i];// 图片id

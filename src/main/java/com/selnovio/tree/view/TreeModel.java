@@ -193,8 +193,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		// from its cache; scrollY is left at 0 afterwards, whatever it was before.
 		this.dateToolBar.scrollY = -height;
 		this.doDrawToolBar(canvas, dateToolBar, false);
-		height = 0;
-		this.dateToolBar.scrollY = height;
+		this.dateToolBar.scrollY = 0;
 		
 		// 参数toolbar
 		this.doDrawToolBar(canvas, paramsToolBar, false);
@@ -566,7 +565,6 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 	
 	private void initToolbarView(int width, int height) {
 		final Resources res = this.getResources();
-		final DisplayMetrics dm = res.getDisplayMetrics();
 
 		// top toolbar
 		this.initTopToolbar(res, width, height);
@@ -638,7 +636,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		textTitleBtn.yText = titleTextY;
 		textTitleBtn.clickAble = false;
 		final int titleW = width;
-		final int titleH = (int) (titleTextH) + titlePaddingTop + titlePaddingButtom;
+		final int titleH = titleTextH + titlePaddingTop + titlePaddingButtom;
 		Bitmap tempBm = BitmapFactory.decodeResource(res,
 				R.drawable.title_bar_bg);
 		final Bitmap tilteBgBm = Bitmap.createScaledBitmap(tempBm, titleW,
@@ -833,7 +831,6 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		Rect stableBounds = new Rect();
 		String stableStr = res.getString(R.string.stable_note);
 		paint.getTextBounds(stableStr, 0, stableStr.length(), stableBounds);
-		int wStableText = stableBounds.width();
 		int hStableText = stableBounds.height();
 		Rect stableNumBounds = new Rect();
 		String stableNumStr = Integer.toString(stableParam);
@@ -864,7 +861,6 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		Rect happinessBounds = new Rect();
 		String happinessStr = res.getString(R.string.happiness_note);
 		paint.getTextBounds(happinessStr, 0, happinessStr.length(), happinessBounds);
-		int wHappinessText = happinessBounds.width();
 		int hHappinessText = happinessBounds.height();
 		Rect happinessNumBounds = new Rect();
 		String happinessNumStr = Integer.toString(happinessParam);
@@ -892,7 +888,6 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		Rect charmBounds = new Rect();
 		String charmStr = res.getString(R.string.charm_note);
 		paint.getTextBounds(charmStr, 0, charmStr.length(), charmBounds);
-		int wCharmText = charmBounds.width();
 		int hCharmText = charmBounds.height();
 		Rect charmNumBounds = new Rect();
 		String charmNumStr = Integer.toString(charmParam);
@@ -925,7 +920,6 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 			wangFuStr = res.getString(R.string.wangqi_note);
 		}
 		paint.getTextBounds(wangFuStr, 0, wangFuStr.length(), wangFuBounds);
-		int wWangFuText = wangFuBounds.width();
 		int hWangFuText = wangFuBounds.height();
 		Rect wangFuNumBounds = new Rect();
 		String wangFuNumStr = Integer.toString(wangFuParam);
@@ -1061,14 +1055,13 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		final int toolbarW = width;
 		// Bar 3x text height; button padding is 1x text height left/right and 0.5x top/bottom.
 		// Text 64x20 gives a 104x40 button at top 10 in a 60-high bar.
-		final int toolbarH = (int)(saveTextH * 3);
+		final int toolbarH = saveTextH * 3;
 		final int saveBtnPaddingLeft = (int)(saveTextH * TOOLBAR_PADDING_LEFT_K);
 		final int saveBtnPaddingTop = (int)(saveTextH * TOOLBAR_PADDING_TOP_K);
 		final int saveBtnPaddingRight = (int)(saveTextH * TOOLBAR_PADDING_RIGHT_K);
 		final int saveBtnPaddingButtom = (int)(saveTextH * TOOLBAR_PADDING_BUTTOM_K);
-		final int saveBtnW = (int)saveTextW + saveBtnPaddingLeft + saveBtnPaddingRight;
-		final int saveBtnH = (int)saveTextH + saveBtnPaddingTop + saveBtnPaddingButtom;
-		final int halfTextH = saveTextH>>1;
+		final int saveBtnW = saveTextW + saveBtnPaddingLeft + saveBtnPaddingRight;
+		final int saveBtnH = saveTextH + saveBtnPaddingTop + saveBtnPaddingButtom;
 		final int leftSaveBtn = (toolbarW-saveBtnW)>>1;
 		final int topSaveBtn = (toolbarH - saveBtnH)>>1;
 		final int rightSaveBtn = leftSaveBtn + saveBtnW;
@@ -1422,7 +1415,6 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 	 */
 	private void computeTreeCache(int width, int height) {
 		float top = 0;
-		float viewW = width;
 		float bottom = height;
 		if (dateToolBar != null) {
 			top = dateToolBar.top+dateToolBar.scrollY;
@@ -1441,7 +1433,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		float modelSmallH = (bottom-top);
 		// 树缩放
 		float scale;
-		float scaleView = (float)modelSmallW/modelSmallH;
+		float scaleView = modelSmallW/modelSmallH;
 		float scaleModel = (float)modelW/modelH;
 		if (scaleView < scaleModel) {
 			scale = (float)width/modelW;
@@ -1675,8 +1667,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 	// Gesture Begin //////////////////////////////////////////////////////////////////////////
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean retValue = mGestureDetector.onTouchEvent(event);
-		return retValue;
+		return mGestureDetector.onTouchEvent(event);
 	}
 
 	private void doBtnClick(ToolBtn tb) {
