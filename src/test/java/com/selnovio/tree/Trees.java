@@ -63,7 +63,7 @@ final class Trees {
 	 */
 	static void runStretch(TreeModel tm) throws Exception {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
-		for (int i = 0; i < 1000 && (Integer) field(tm, "viewState1") == 2; i++) {
+		for (int i = 0; i < 1000 && (Integer) field(tm, "viewState") == 2; i++) {
 			ShadowSystemClock.advanceBy(Duration.ofMillis(10));
 			looper.runOneTask();
 		}

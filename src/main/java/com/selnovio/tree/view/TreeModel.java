@@ -47,7 +47,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 	 * State 1 goes to 2 on a tap inside the tree area, 2 goes to 3 when the stretch scroller ends,
 	 * and 3 goes back to 1 through reduceTree (a tap off the tree buttons, or doBack).
 	 */
-	private int viewState1 = 1; // 1: normal; 2: stretching; 3: stretched
+	private int viewState = 1; // 1: normal; 2: stretching; 3: stretched
 
 	/** A button is pressed down and not yet released */
 	private boolean btnPressed = false;
@@ -231,7 +231,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 	public boolean doBack() {
 		boolean retValue = false;
 		
-		if (viewState1 == 3) {
+		if (viewState == 3) {
 			this.reduceTree();
 			retValue = true;
 		} 
@@ -527,11 +527,11 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 				// The element image is decoded only to measure its scaled size, so the button can
 				// be centred on the element.
 				tempBm = BitmapFactory.decodeResource(res, id_pos[0]);
-				Bitmap temp1 = Bitmap.createBitmap(tempBm, 0, 0, tempBm.getWidth(), tempBm.getHeight(), matrix, false);
+				Bitmap elemBm = Bitmap.createBitmap(tempBm, 0, 0, tempBm.getWidth(), tempBm.getHeight(), matrix, false);
 				tempBm.recycle();
-				int w = temp1.getWidth();
-				int h = temp1.getHeight();
-				temp1.recycle();
+				int w = elemBm.getWidth();
+				int h = elemBm.getHeight();
+				elemBm.recycle();
 				int cX = id_pos[1] + (w>>1);
 				int cY;
 				// The trunk button sits lower: with h 100 its centre is 150 below the element top,
@@ -639,17 +639,17 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		final int titleH = titleTextH + titlePaddingTop + titlePaddingButtom;
 		Bitmap tempBm = BitmapFactory.decodeResource(res,
 				R.drawable.title_bar_bg);
-		final Bitmap tilteBgBm = Bitmap.createScaledBitmap(tempBm, titleW,
+		final Bitmap titleBgBm = Bitmap.createScaledBitmap(tempBm, titleW,
 				titleH, false);
 		tempBm.recycle();
 
 		// back btn
-		float textSize_1 = 16;
-		textSize_1 = TypedValue.applyDimension(
-				TypedValue.COMPLEX_UNIT_SP, textSize_1, dm);
+		float btnTextSize = 16;
+		btnTextSize = TypedValue.applyDimension(
+				TypedValue.COMPLEX_UNIT_SP, btnTextSize, dm);
 		Paint btnPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		btnPaint.setColor(android.graphics.Color.WHITE);
-		btnPaint.setTextSize(textSize_1);
+		btnPaint.setTextSize(btnTextSize);
 		String backText = res.getString(R.string.zi_fan_hui);
 		Rect backTextBounds = new Rect();
 		btnPaint.getTextBounds(backText, 0, backText.length(), backTextBounds);
@@ -721,7 +721,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 		weiboBtn.clickAble = true;
 
 		topToolBar = new ToolBar();
-		topToolBar.backGroundBm = tilteBgBm;
+		topToolBar.backGroundBm = titleBgBm;
 		topToolBar.left = 0;
 		topToolBar.top = 0;
 		topToolBar.right = titleW;
@@ -1170,11 +1170,11 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 
 		private void startStretch() {
 			// Only starts from state 1; pending posts of this runnable are removed first.
-			if (viewState1 == 1) {
+			if (viewState == 1) {
 				stopAllPost();
 				textDialogW = 0;
 				textDialogH = 0;
-				viewState1 = 2;
+				viewState = 2;
 				// Scroll x goes 0 to 100 over 250 ms; run() turns it into the fraction per.
 				mScroller.startScroll(0, 0, 100, 0, 250);
 				TreeModel.this.post(this);
@@ -1196,7 +1196,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 			// When the scroller has finished, the layout of the last computed per is kept and the
 			// state becomes 3.
 			if (more == false) {
-				viewState1 = 3;
+				viewState = 3;
 			} else {
 				int x = scroller.getCurrX();
 				per = x / 100.0f;
@@ -1468,7 +1468,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 	 * strip.
 	 */
 	private void doDraw(Canvas canvas) {
-		if (viewState1 == 1) {
+		if (viewState == 1) {
 			if (this.originalBm == null) {
 				this.initTreeBm(tb, this.getWidth(), this.getHeight());
 			}
@@ -1487,7 +1487,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 			if (this.paramsToolBar != null) {
 				this.doDrawToolBar(canvas, this.paramsToolBar, true);
 			}
-		} else if (viewState1 == 2) {
+		} else if (viewState == 2) {
 			if (this.originalBm == null) {
 				this.initTreeBm(tb, this.getWidth(), this.getHeight());
 			}
@@ -1507,7 +1507,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 			if (this.paramsToolBar != null) {
 				this.doDrawToolBar(canvas, this.paramsToolBar, true);
 			}
-		} else if (viewState1 == 3) {
+		} else if (viewState == 3) {
 			this.doDrawBg(canvas, originalBgBm, srcBgRect, dstBgRect);
 			this.doDrawModel(canvas, originalBm, srcModelRect, dstModelRect);
 			// In state 3 the top and bottom bars are not drawn and the tree buttons appear
@@ -1706,7 +1706,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 	 */
 	private void reduceTree() {
 		computeSizeAndPosition(0f);
-		viewState1 = 1;
+		viewState = 1;
 		reflashMyView();
 	}
 
@@ -1725,14 +1725,14 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 	public boolean onDown(MotionEvent e) {
 		int x = (int) e.getX();
 		int y = (int) e.getY();
-		if (viewState1 == 1) {
+		if (viewState == 1) {
 			ToolBtn tbtn = this.isInToolBarBtn(x, y);
 			if (tbtn != null) {
 				btnPressed = true;
 				tbtn.setPressed(true);
 				reflashMyView();
 			}
-		} else if (viewState1 == 3) {
+		} else if (viewState == 3) {
 			TreeBtnBean tbb = isInTreeBtn(x, y);
 			if (tbb != null) {
 				this.btnPressed = true;
@@ -1757,7 +1757,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 	public boolean onSingleTapUp(MotionEvent e) {
 		int x = (int) e.getX();
 		int y = (int) e.getY();
-		if (viewState1 == 1) {
+		if (viewState == 1) {
 			if (this.btnPressed) {
 				btnPressed = false;
 				reflashMyView();
@@ -1768,7 +1768,7 @@ public class TreeModel extends View implements GestureDetector.OnGestureListener
 			} else if (this.isInTreeModel(x, y)) {
 				startStretch();
 			}
-		} else if (viewState1 == 3) {
+		} else if (viewState == 3) {
 			if (this.btnPressed) {
 				btnPressed = false;
 				reflashMyView();
